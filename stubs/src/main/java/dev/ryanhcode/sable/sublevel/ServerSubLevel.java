@@ -1,0 +1,7 @@
+// Stand-in for Sable's ServerSubLevel.
+package dev.ryanhcode.sable.sublevel;
+
+import java.util.Collection;
+import java.util.UUID;
+
+public record ServerSubLevel(Collection<UUID> getTrackingPlayers) {}
