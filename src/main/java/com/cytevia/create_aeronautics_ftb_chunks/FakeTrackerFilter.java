@@ -63,6 +63,7 @@ public final class FakeTrackerFilter {
          */
         private UUID pending;
         private boolean ready;
+        private boolean peeked;
 
         FilteringIterator(Iterator<UUID> base) {
             this.base = base;
@@ -86,6 +87,7 @@ public final class FakeTrackerFilter {
         @Override
         public boolean hasNext() {
             if (!ready) advance();
+            peeked = true;
             return ready;
         }
 
@@ -93,11 +95,13 @@ public final class FakeTrackerFilter {
         public UUID next() {
             if (!ready) advance();
             ready = false;
+            peeked = false;
             return pending;
         }
 
         @Override
         public void remove() {
+            if (peeked) throw new IllegalStateException("remove() after hasNext()");
             base.remove();
         }
     }

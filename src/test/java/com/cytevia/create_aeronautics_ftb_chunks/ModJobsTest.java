@@ -89,6 +89,10 @@ class ModJobsTest {
         for (Iterator<UUID> players = view.iterator(); players.hasNext();) {
             if (!players.next().equals(owner)) players.remove();
         }
+        Iterator<UUID> peeked = view.iterator();
+        peeked.next();
+        peeked.hasNext();
+        assertThrows(IllegalStateException.class, peeked::remove);
         assertEquals(Set.of(owner, FAKE_TRACKING_UUID), subLevel.getTrackingPlayers());
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for Sable's ServerSubLevel.
 package dev.ryanhcode.sable.sublevel;
 
-import java.util.Collection;
-import java.util.UUID;
+import java.util.*;
 
 public record ServerSubLevel(Collection<UUID> getTrackingPlayers) {}

@@ -1,12 +1,9 @@
 // Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.world.chunk.TicketSet;
 

@@ -3,8 +3,7 @@ package dev.ftb.mods.ftbchunks.data;
 
 import dev.ftb.mods.ftblibrary.math.ChunkDimPos;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class ClaimedChunkManagerImpl {
     private static ClaimedChunkManagerImpl instance;

@@ -2,8 +2,7 @@
 package dev.ftb.mods.ftblibrary.math;
 
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 
 public record ChunkDimPos(ResourceKey<Level> dimension, int x, int z) {
 

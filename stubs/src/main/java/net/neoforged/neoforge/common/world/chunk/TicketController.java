@@ -1,8 +1,7 @@
 // Stand-in for NeoForge's TicketController.
 package net.neoforged.neoforge.common.world.chunk;
 
-import it.unimi.dsi.fastutil.longs.LongOpenHashSet;
-import it.unimi.dsi.fastutil.longs.LongSet;
+import it.unimi.dsi.fastutil.longs.*;
 
 import java.util.UUID;
 

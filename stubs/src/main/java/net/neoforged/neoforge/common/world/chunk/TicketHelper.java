@@ -1,8 +1,7 @@
 // Stand-in for NeoForge's TicketHelper.
 package net.neoforged.neoforge.common.world.chunk;
 
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 
 public record TicketHelper(Map<UUID, TicketSet> getEntityTickets) {
 
