@@ -4,8 +4,6 @@ import dev.ftb.mods.ftbchunks.data.ClaimedChunkImpl;
 import dev.ftb.mods.ftbchunks.data.ClaimedChunkManagerImpl;
 import dev.ftb.mods.ftblibrary.math.ChunkDimPos;
 
-import it.unimi.dsi.fastutil.longs.LongConsumer;
-
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -69,7 +67,7 @@ public final class ForceLoadTicketManager {
             nonTicking.forEach(chunk -> ticketHelper.removeTicket(owner, chunk, false));
 
             Set<Long> stale = new HashSet<>();
-            chunks.ticking().forEach((LongConsumer) chunk -> {
+            chunks.ticking().forEach(chunk -> {
                 ClaimedChunkImpl claimedChunk = manager == null ? null : manager.getChunk(new ChunkDimPos(level.dimension(), new ChunkPos(chunk)));
                 // A missing manager or claim, or a claim now owned by another team, makes the
                 // ticket stale.
